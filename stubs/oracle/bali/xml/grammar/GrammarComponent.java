@@ -1,0 +1,6 @@
+/* Stand-in for the host IDE's API. */
+package oracle.bali.xml.grammar;
+
+public interface GrammarComponent {
+    Annotation getAnnotation();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the host IDE's API. */
+package oracle.bali.xml.grammar;
+
+public class SubstitutionGroup {
+}
