@@ -81,7 +81,7 @@ public class FaceletsDocumentScanner
              // fall through
         case '$':
              startEL = true;
-             break;
+             continue;
         case '{':
             break;
 
@@ -106,10 +106,9 @@ public class FaceletsDocumentScanner
             continue;
         }
 
-        // reached for '#', '$' and '{'
+        // reached for '{' only
         if (startEL) {
-            // index is one past the character just read, so index - 2 is the character before it;
-            // after '{' that is the '$' or '#'.
+            // index is one past the '{' just read, so index - 2 is the '$' or '#' before it.
             if (startOffset < index - 2) {
                 parseText(startOffset, index - 2);
             }

@@ -66,9 +66,9 @@ final class TestHost {
     static final String FACELETS_VIEW_HANDLER =
         "<application><view-handler>com.sun.facelets.FaceletViewHandler</view-handler></application>";
 
-    /** A project set up for Facelets and JSPs: the view handler, and the Faces Servlet on /faces/*. */
+    /** A project set up for Facelets and JSPs: the view handler, the Faces Servlet on /faces/*, *.xhtml pages. */
     static Project configuredProject(File dir, String... pathsAndTexts) throws IOException {
-        project(dir, "public_html/WEB-INF/web.xml", webXml(FACES_SERVLET + mapping("/faces/*")),
+        project(dir, "public_html/WEB-INF/web.xml", webXml(FACES_SERVLET + mapping("/faces/*") + param("facelets.VIEW_MAPPINGS", "*.xhtml")),
                 "public_html/WEB-INF/faces-config.xml", facesConfig(FACELETS_VIEW_HANDLER));
         return project(dir, pathsAndTexts);
     }

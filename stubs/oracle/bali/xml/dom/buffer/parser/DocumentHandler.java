@@ -1,4 +1,5 @@
-/* Stand-in for the host IDE's API: builds the DOM from what a scanner reports. */
+/* Stand-in for the host IDE's API: builds the DOM from what a scanner reports; an attribute the text holds wins
+   over an unspecified one of the same name. */
 package oracle.bali.xml.dom.buffer.parser;
 
 import java.util.ArrayDeque;
@@ -36,7 +37,9 @@ public class DocumentHandler {
         for (int i = 0; i < attributes.getLength(); i++) {
             ResolvedName attribute = attributes.getResolvedName(i);
             if (attributes.getLocator(i) != null && attributes.getLocator(i).isUnspecified()) {
-                new DomModel().setUnspecifiedAttribute(element, attribute.getNamespace(), attribute.getQualifiedName(), attributes.getValue(i));
+                if (!element.hasAttribute(attribute.getQualifiedName())) {
+                    new DomModel().setUnspecifiedAttribute(element, attribute.getNamespace(), attribute.getQualifiedName(), attributes.getValue(i));
+                }
             } else if (attribute.getNamespace() == null && attribute.getQualifiedName().indexOf(':') >= 0) {
                 element.setAttribute(attribute.getQualifiedName(), attributes.getValue(i));
             } else {
