@@ -34,9 +34,4 @@ public final class QualifiedName {
     public int hashCode() {
         return Objects.hash(m_Namespace, m_Name);
     }
-
-    @Override
-    public String toString() {
-        return m_Namespace == null ? m_Name : "{" + m_Namespace + "}" + m_Name;
-    }
 }

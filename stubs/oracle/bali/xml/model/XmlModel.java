@@ -15,17 +15,10 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 public class XmlModel extends AbstractModel {
-    private final MetadataProvider m_MetadataProvider;
     private final DomModel m_DomModel = new DomModel();
     private Document m_Document;
-    private XmlContext m_XmlContext;
 
     public XmlModel(MetadataProvider metadataProvider) {
-        m_MetadataProvider = metadataProvider;
-    }
-
-    public MetadataProvider getMetadataProvider() {
-        return m_MetadataProvider;
     }
 
     @Override
@@ -35,14 +28,6 @@ public class XmlModel extends AbstractModel {
 
     public void setDocument(Document document) {
         m_Document = document;
-    }
-
-    public XmlContext getXmlContext() {
-        return m_XmlContext;
-    }
-
-    public void setXmlContext(XmlContext xmlContext) {
-        m_XmlContext = xmlContext;
     }
 
     public DomModel getDomModel() {

@@ -6,13 +6,6 @@ import java.util.List;
 import oracle.bali.xml.grammar.Wildcard;
 
 public class WildcardContent implements Wildcard {
-    private final String m_Namespace;
-
     public WildcardContent(String namespace, int minOccurs, List excludedNamespaces, int maxOccurs) {
-        m_Namespace = namespace;
-    }
-
-    public String getNamespace() {
-        return m_Namespace;
     }
 }

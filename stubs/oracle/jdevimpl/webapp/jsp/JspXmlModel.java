@@ -9,15 +9,9 @@ import oracle.bali.xml.util.DefaultPrefixLookup;
 import org.w3c.dom.Node;
 
 public class JspXmlModel extends XmlModel {
-    private final boolean m_DelayInitialMarkupValidation;
-
+    /** The stand-in host validates no markup, so there is nothing to delay. */
     public JspXmlModel(MetadataProvider metadataProvider, boolean delayInitialMarkupValidation) {
         super(metadataProvider);
-        m_DelayInitialMarkupValidation = delayInitialMarkupValidation;
-    }
-
-    public boolean isInitialMarkupValidationDelayed() {
-        return m_DelayInitialMarkupValidation;
     }
 
     public JspPrefixFixer getJspPrefixFixer() {

@@ -5,6 +5,7 @@ package oracle.jdevimpl.webapp.metadata;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 import oracle.bali.xml.grammar.QualifiedName;
@@ -33,7 +34,7 @@ public final class MetadataUtils {
                 if (node instanceof Element && itemName.equals(QualifiedName.getQualifiedName(node.getNamespaceURI(), node.getLocalName()))) {
                     Element item = (Element)node;
                     return item.hasAttribute("key")
-                        ? ResourceBundle.getBundle(root.getAttribute("bundle"), java.util.Locale.getDefault(), bundleLoader).getString(item.getAttribute("key"))
+                        ? ResourceBundle.getBundle(root.getAttribute("bundle"), Locale.getDefault(), bundleLoader).getString(item.getAttribute("key"))
                         : item.getTextContent().trim();
                 }
             }

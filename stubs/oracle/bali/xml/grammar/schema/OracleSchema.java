@@ -1,7 +1,6 @@
 /* Stand-in for the host IDE's API: an XML Schema's top-level elements and their attributes, with xs:appinfo as annotations. */
 package oracle.bali.xml.grammar.schema;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -23,19 +22,13 @@ public class OracleSchema implements Grammar {
     private static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
     private final Element m_Schema;
-    private final URL m_Location;
     private final Map<String, ElementDef> m_Elements = new LinkedHashMap<String, ElementDef>();
 
-    public OracleSchema(Element schema, URL location) {
+    public OracleSchema(Element schema) {
         m_Schema = schema;
-        m_Location = location;
         for (Element element : DomBean.getChildElements(schema, "element")) {
             m_Elements.put(element.getAttribute("name"), new SchemaElement(element));
         }
-    }
-
-    public URL getLocation() {
-        return m_Location;
     }
 
     public String getTargetNamespace() {

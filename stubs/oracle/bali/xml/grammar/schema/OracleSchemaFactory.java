@@ -18,7 +18,7 @@ public class OracleSchemaFactory {
         }
         OracleSchema schema = m_Cache.get(schemaURL.toExternalForm());
         if (schema == null) {
-            schema = new OracleSchema(DomBean.parse(schemaURL).getDocumentElement(), schemaURL);
+            schema = new OracleSchema(DomBean.parse(schemaURL).getDocumentElement());
             m_Cache.put(schemaURL.toExternalForm(), schema);
         }
         return new OracleSchema[] { schema };

@@ -128,7 +128,6 @@ public class JDevXmlContext extends XmlContext {
                 m_Model = null;
                 throw new IllegalStateException(e.getMessage(), e);
             }
-            m_Model.setXmlContext(this);
         }
         return m_Model;
     }

@@ -3,9 +3,7 @@ package oracle.jdevimpl.j2ee.facelets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -80,17 +78,14 @@ public class FaceletsAddinTest {
         TestHost.start();
         int before = registrations().size();
         String home = System.getProperty("ide.oracle.home");
-        PrintStream err = System.err;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setProperty("ide.oracle.home", new File(m_Folder.getRoot(), "home").getPath() + "/");
-        System.setErr(new PrintStream(printed, true));
+        String printed;
         try {
-            new FaceletsAddin().initialize();
+            printed = TestHost.stderrOf(() -> new FaceletsAddin().initialize());
         } finally {
-            System.setErr(err);
             System.setProperty("ide.oracle.home", home);
         }
-        assertTrue(printed.toString(), printed.toString().contains("registerFacelettaglibDTD"));
+        assertTrue(printed, printed.contains("registerFacelettaglibDTD"));
         assertEquals(before + 7, registrations().size());
     }
 }

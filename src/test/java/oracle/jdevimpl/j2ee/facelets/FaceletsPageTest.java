@@ -9,7 +9,6 @@ import javax.xml.XMLConstants;
 
 import oracle.bali.xml.dom.DomModel;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
-import oracle.bali.xml.model.XmlModel;
 import oracle.ide.Context;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.el.ELType;

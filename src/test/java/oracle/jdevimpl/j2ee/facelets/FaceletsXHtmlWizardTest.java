@@ -9,9 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -85,16 +83,9 @@ public class FaceletsXHtmlWizardTest {
         Project project = TestHost.configuredProject(m_Folder.getRoot(), "public_html/WEB-INF/web.xml",
             TestHost.webXml(FACES_SERVLET + mapping("*.jsf") + param("javax.faces.DEFAULT_SUFFIX", ".xhtml")));
         project.addToSettingList(JSPTagUtils.TAG_LIBRARIES, "http://java.sun.com/jsf/core");
-        PrintStream err = System.err;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(printed, true));
-        try {
-            assertNull(newPage(project, new HtmlOptionsPanelModel()));
-        } finally {
-            System.setErr(err);
-        }
+        String printed = TestHost.stderrOf(() -> assertNull(newPage(project, new HtmlOptionsPanelModel())));
         assertEquals(Bundle.get("CANT_CREATE_FACELETS_IN_PROJECT_WITH_JSF_TITLE") + ": " + Bundle.get("CANT_CREATE_FACELETS_IN_PROJECT_WITH_JSF_ERROR"),
-                     printed.toString().trim());
+                     printed.trim());
         assertFalse(new File(project.getDirectory(), "public_html/hello.xhtml").exists());
     }
 

@@ -1,7 +1,9 @@
 package oracle.jdevimpl.j2ee.facelets;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -29,6 +31,23 @@ final class TestHost {
             ((Addin)new MetaClass(TestHost.class.getClassLoader(), addin).newInstance()).initialize();
             s_Started = true;
         }
+    }
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    /** What the action prints to standard error. */
+    static String stderrOf(Action action) throws Exception {
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            action.run();
+        } finally {
+            System.setErr(err);
+        }
+        return printed.toString();
     }
 
     /** A project in the folder, with each file path (under the project) followed by its text. */

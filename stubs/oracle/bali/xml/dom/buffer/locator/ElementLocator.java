@@ -27,10 +27,6 @@ public class ElementLocator implements Locator {
         m_NameLocator = nameLocator;
     }
 
-    public Locator getNameLocator() {
-        return m_NameLocator;
-    }
-
     /** The '/' of a self-closing start tag, or null. */
     public Locator getSlashLocator() {
         return m_SlashLocator;

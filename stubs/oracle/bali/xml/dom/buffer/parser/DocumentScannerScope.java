@@ -13,10 +13,6 @@ public class DocumentScannerScope {
         return m_NamespaceScope;
     }
 
-    public ResolvedName getElementName() {
-        return m_ElementName;
-    }
-
     public void setElementName(ResolvedName elementName) {
         m_ElementName = elementName;
     }

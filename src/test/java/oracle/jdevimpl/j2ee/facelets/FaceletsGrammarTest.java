@@ -1,4 +1,4 @@
-package oracle.jdevimpl.j2ee.facelets.grammar;
+package oracle.jdevimpl.j2ee.facelets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,15 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
-
-import javax.ide.util.MetaClass;
 
 import oracle.bali.xml.grammar.AttributeDef;
 import oracle.bali.xml.grammar.ElementDef;
@@ -26,12 +22,11 @@ import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.metadata.XmlKey;
-import oracle.ide.Addin;
 import oracle.ide.Context;
-import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.webapp.DelegatingXMLSourceNode;
 import oracle.jdevimpl.config.JProjectPaths;
+import oracle.jdevimpl.j2ee.facelets.grammar.FaceletsProjectGrammarAndMetadataHelper;
 import oracle.jdevimpl.webapp.jsp.grammar.JspProjectGrammarRegistry;
 import oracle.jdevimpl.webapp.jsp.libraries.TldMetadataGrammar;
 import oracle.jdevimpl.webapp.jsp.metadata.JspProjectMetadataRegistry;
@@ -48,12 +43,11 @@ public class FaceletsGrammarTest {
     private static final String DEMO = "http://example.org/demo";
     private static final String CLASSES = "public_html/WEB-INF/classes/META-INF/";
     private static final String FACES_CONFIG =
-        "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\"><application><view-handler>com.sun.facelets.FaceletViewHandler</view-handler></application>" +
-        "<component><component-type>demo.Panel</component-type>" +
+        TestHost.facesConfig(TestHost.FACELETS_VIEW_HANDLER + "<component><component-type>demo.Panel</component-type>" +
         property("title", "java.lang.String", "<required>true</required>") + property("columns", "int", "") +
         property("action", "javax.el.MethodExpression", "") + property("layout", "java.lang.String", "<literal-only>true</literal-only>") +
         "</component><converter><converter-id>demo.Upper</converter-id>" + property("locale", "java.util.Locale", "") + "</converter>" +
-        "<validator><validator-id>demo.Even</validator-id>" + property("strict", "boolean", "") + "</validator></faces-config>";
+        "<validator><validator-id>demo.Even</validator-id>" + property("strict", "boolean", "") + "</validator>");
 
     @Rule
     public TemporaryFolder m_Folder = new TemporaryFolder();
@@ -91,12 +85,7 @@ public class FaceletsGrammarTest {
 
     @Before
     public void start() throws Exception {
-        String addin = "oracle.jdevimpl.j2ee.facelets.FaceletsAddin";
-        synchronized (FaceletsGrammarTest.class) {
-            if (JspProjectGrammarRegistry.getRegisteredFactories().isEmpty()) {
-                ((Addin)new MetaClass(getClass().getClassLoader(), addin).newInstance()).initialize();
-            }
-        }
+        TestHost.start();
         Logger.getLogger("oracle.j2ee.facelets").addHandler(m_LogHandler);
     }
 
@@ -105,29 +94,10 @@ public class FaceletsGrammarTest {
         Logger.getLogger("oracle.j2ee.facelets").removeHandler(m_LogHandler);
     }
 
-    /** A configured project with the files given and a page; the context is the page's. */
+    /** A configured project with the faces-config above, the files given and a page; the context is the page's. */
     private Context page(String... pathsAndTexts) throws Exception {
-        File dir = m_Folder.newFolder();
-        write(new File(dir, "public_html/WEB-INF/web.xml"), webXml(""));
-        write(new File(dir, "public_html/WEB-INF/faces-config.xml"), FACES_CONFIG);
-        write(new File(dir, "public_html/page.xhtml"), "<p/>");
-        for (int i = 0; i < pathsAndTexts.length; i += 2) {
-            write(new File(dir, pathsAndTexts[i]), pathsAndTexts[i + 1]);
-        }
-        Context context = new Context(null, new Project(dir));
-        context.setNode(NodeFactory.findOrCreate(new File(dir, "public_html/page.xhtml").toURI().toURL()));
-        return context;
-    }
-
-    private static String webXml(String params) {
-        return "<web-app><servlet><servlet-name>Faces Servlet</servlet-name><servlet-class>javax.faces.webapp.FacesServlet</servlet-class></servlet>" +
-            "<servlet-mapping><servlet-name>Faces Servlet</servlet-name><url-pattern>/faces/*</url-pattern></servlet-mapping>" +
-            "<context-param><param-name>facelets.VIEW_MAPPINGS</param-name><param-value>*.xhtml</param-value></context-param>" + params + "</web-app>";
-    }
-
-    private static void write(File file, String text) throws Exception {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        Project project = TestHost.configuredProject(m_Folder.newFolder(), "public_html/WEB-INF/faces-config.xml", FACES_CONFIG, "public_html/page.xhtml", "<p/>");
+        return TestHost.context(TestHost.project(project.getDirectory(), pathsAndTexts), "public_html/page.xhtml");
     }
 
     private static GrammarProvider grammars(Context page) {
@@ -154,8 +124,8 @@ public class FaceletsGrammarTest {
     public void projectTaglibsReachTheHostAsGrammarAndMetadata() throws Exception {
         Context page = page(CLASSES + "demo.taglib.xml", taglib("<namespace>" + DEMO + "</namespace>" + tag("even", "<validator><validator-id>demo.Even</validator-id></validator>")),
                             "public_html/WEB-INF/listed.taglib.xml", taglib("<namespace>urn:listed</namespace>" + tag("box", "<source>box.xhtml</source>")),
-                            "public_html/WEB-INF/web.xml", webXml("<context-param><param-name>facelets.LIBRARIES</param-name>" +
-                                                                  "<param-value>/WEB-INF/listed.taglib.xml</param-value></context-param>"));
+                            "public_html/WEB-INF/web.xml", TestHost.webXml(TestHost.FACES_SERVLET + TestHost.mapping("/faces/*") +
+                                TestHost.param("facelets.VIEW_MAPPINGS", "*.xhtml") + TestHost.param("facelets.LIBRARIES", "/WEB-INF/listed.taglib.xml")));
         Context projectContext = new Context(null, page.getProject());
         DelegatingXMLSourceNode node = (DelegatingXMLSourceNode)page.getNode();
         assertEquals("[even strict:java.lang.Boolean | JSF EL]", tags(JspProjectGrammarRegistry.getGrammarProvider("FACELET", projectContext, node), DEMO).toString());
@@ -215,7 +185,7 @@ public class FaceletsGrammarTest {
         GrammarProvider grammars = grammars(page);
         assertTrue(tags(grammars, DEMO).isEmpty());
         File taglib = new File(page.getProject().getDirectory(), CLASSES + "late.taglib.xml");
-        write(taglib, taglib("<namespace>" + DEMO + "</namespace>" + tag("box", "<source>box.xhtml</source>")));
+        TestHost.write(taglib, taglib("<namespace>" + DEMO + "</namespace>" + tag("box", "<source>box.xhtml</source>")));
         page.getProject().fireProjectChange(JProjectPaths.DATA_KEY);
         awaitTags(grammars, "[box]");
         assertTrue(taglib.delete());
