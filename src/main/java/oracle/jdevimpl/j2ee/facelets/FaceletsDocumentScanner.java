@@ -102,6 +102,8 @@ public class FaceletsDocumentScanner
             continue;
         default:
             startEL = false;
+            if (!startELExpression)
+                isDeferredEL = false;
 
             continue;
         }

@@ -92,6 +92,9 @@ public class FaceletsPageTest {
         assertEquals("x |facelets:elDeferredExpression|y", deferred.getFirstChild().getNodeValue() + "|"
                      + deferred.getFirstChild().getNextSibling().getNodeName() + "|" + deferred.getLastChild().getNodeValue());
 
+        Element hashBefore = root("<p>C# ${a}</p>");
+        assertEquals("facelets:elExpression", hashBefore.getLastChild().getNodeName());
+
         Element unclosed = root("<p>x ${a</p>");
         assertEquals("x ${a", unclosed.getTextContent());
         for (Node child = unclosed.getFirstChild(); child != null; child = child.getNextSibling()) {
