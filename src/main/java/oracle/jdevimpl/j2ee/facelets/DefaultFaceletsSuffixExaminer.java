@@ -2,6 +2,7 @@ package oracle.jdevimpl.j2ee.facelets;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.logging.Level;
 
 import oracle.ide.model.Project;
@@ -49,11 +50,10 @@ public class DefaultFaceletsSuffixExaminer
           if( strFaceletsViewMappingsParam != null ) {
             final String suffix = URLFileSystem.getSuffix(url);
 
-            // The suffix gets a "*" prefix, so ".xhtml" matches the mapping list "*.xhtml *.jsp".
-            // Suffixes shorter than two characters are skipped, since a lone "." would otherwise
-            // match any "*." mapping.
+            // The suffix gets a "*" prefix, so ".xhtml" matches an entry of the mapping list "*.xhtml;*.jsp".
+            // Suffixes shorter than two characters, a lone ".", are skipped.
             if( (suffix != null) && (suffix.length() >= 2) &&
-                (strFaceletsViewMappingsParam.contains(("*" + suffix))) ) {
+                (Arrays.asList(strFaceletsViewMappingsParam.split("[;\\s]+")).contains("*" + suffix)) ) {
               return(true);
             }
           }

@@ -96,8 +96,11 @@ public class FaceletsConfigurationTaskList extends ConfigurationTaskList {
 
             // Create the default servlet mapping.
             if (!foundServletMapping) {
-                webApp.addServletMapping("Faces Servlet",
+                webApp.addServletMapping(facesServletName,
                         "/faces/*");
+                // The new mapping is the last one; the iterator stands on it for the removal below.
+                servletMappingsIterator = servletMappings.listIterator(servletMappings.size() - 1);
+                servletMappingsIterator.next();
 
                 foundDefaultServletMapping = true;
                 webAppChanged = true;

@@ -125,7 +125,7 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
       faceletsConfigurationManager.getFaceletsConfiguration(new Context(context.getWorkspace(), context.getProject()));
     
     // Only an unconfigured project gets the configuration task. A ConfigurationException inside
-    // the task is printed and not rethrown.
+    // the task is shown in an error dialog and not rethrown.
     if (facletsConfiguration == 
         FaceletsConfigurationManager.FaceletsConfiguration.NOT_CONFIGURED)
     {
@@ -141,7 +141,7 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
           }
           catch (ConfigurationException e)
           {
-            e.printStackTrace();
+            MessageDialog.error(Ide.getMainWindow(), e.getMessage(), getTitle(), null);
           }
         }
       };

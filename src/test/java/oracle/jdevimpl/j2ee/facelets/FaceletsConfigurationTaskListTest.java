@@ -90,6 +90,16 @@ public class FaceletsConfigurationTaskListTest {
         assertNull(paramValue(other, "facelets.VIEW_MAPPINGS"));
         assertEquals(FaceletsConfiguration.CONFIGURED_JUST_FOR_FACELETS, configuration(other));
 
+        Project renamed = project(FACES_SERVLET.replace("Faces Servlet", "Faces"));
+        configure(renamed);
+        assertEquals("Faces", WebAppNode.findInElement(renamed).getWebApp().getServletMappings().get(0).getServletName());
+
+        Project xhtml = project(mapping("/reports/*").replace("Faces Servlet", "Reports") + param("javax.faces.DEFAULT_SUFFIX", ".xhtml"));
+        configure(xhtml);
+        WebApp webApp = WebAppNode.findInElement(xhtml).getWebApp();
+        assertEquals(1, webApp.getServletMappings().size());
+        assertEquals("/reports/*", webApp.getServletMappings().get(0).getUrlPattern());
+
         assertStops(project(param("javax.faces.DEFAULT_SUFFIX", ".jsf")), "DEFAULT_SUFFIX_NOT_XHTML_ERROR");
         assertStops(project(FACES_SERVLET + mapping("*.jsf") + param("javax.faces.DEFAULT_SUFFIX", ".jsp")), "DEFAULT_SUFFIX_NOT_XHTML_ERROR");
         assertStops(project(param("facelets.VIEW_MAPPINGS", "*.foo")), "FACELETS_VIEW_MAPPINGS_NOT_XHTML_ERROR");

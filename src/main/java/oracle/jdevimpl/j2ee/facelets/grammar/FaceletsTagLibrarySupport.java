@@ -494,6 +494,8 @@ final class FaceletsTagLibrarySupport
             m_FaceletsProjectGrammarAndMetadataHelper.getTaglibGrammarProvider().removeGrammar(data.object1());
         if (data.object2() != null)
             m_FaceletsProjectGrammarAndMetadataHelper.getTaglibMetadataProvider().removeMetadataProvider(namespace);
+        // The facelets metadata that processAddJspLibraryNFaceletsGrammar put in the base provider goes too.
+        m_FaceletsProjectGrammarAndMetadataHelper.getBaseMetadataProvider().removeMetadataProvider(namespace);
     }
     
     /**
