@@ -118,7 +118,7 @@ public class DefaultFaceletsConfigurationRecognizer
           // NOT_CONFIGURED or NOT_CONFIGURED_USING_DEFAULT_SERVLET_MAPPING
           if( foundServletMapping ) {
             final Param defaultSuffixParam =
-              webApp.findContextParam("javax.faces.DEFAULT_SUFFIX");
+              webApp.findContextParam(FaceletsConstants.FACES_DEFAULT_SUFFIX_PARAM_NAME);
 
             if( foundDefaultServletMapping ) {
               if( (defaultSuffixParam == null) || (".jsp".equals(defaultSuffixParam.getParamValue())) ) {
@@ -130,7 +130,7 @@ public class DefaultFaceletsConfigurationRecognizer
                 // so xhtml is included if "*.xhtml" is a substring of it.
                 // A missing param is treated as configured for both.
                 final Param faceletsViewMappingsParam =
-                  webApp.findContextParam("facelets.VIEW_MAPPINGS");
+                  webApp.findContextParam(FaceletsConstants.FACELETS_VIEW_MAPPINGS_PARAM_NAME);
 
                 if( faceletsViewMappingsParam == null ) {
                   return(WebAppFaceletsConfiguration.
@@ -191,7 +191,7 @@ public class DefaultFaceletsConfigurationRecognizer
 
         if( application != null ) {
           for(ViewHandler viewHandler : application.getViewHandlers()) {
-            if( "com.sun.facelets.FaceletViewHandler".equals(
+            if( FaceletsConstants.FACELETS_VIEW_HANDLER.equals(
                   viewHandler.getClassName()) ) {
               return(true);
             }

@@ -41,7 +41,7 @@ public class DefaultFaceletsSuffixExaminer
         }
 
         final Param faceletsViewMappingsParam =
-          webApp.findContextParam("facelets.VIEW_MAPPINGS");
+          webApp.findContextParam(FaceletsConstants.FACELETS_VIEW_MAPPINGS_PARAM_NAME);
 
         if( faceletsViewMappingsParam != null ) {        
           final String strFaceletsViewMappingsParam =
@@ -60,7 +60,7 @@ public class DefaultFaceletsSuffixExaminer
         }
 
         final Param defaultSuffixParam =
-          webApp.findContextParam("javax.faces.DEFAULT_SUFFIX");
+          webApp.findContextParam(FaceletsConstants.FACES_DEFAULT_SUFFIX_PARAM_NAME);
 
         if( defaultSuffixParam != null ) {
           final String strDefaultSuffixParam =

@@ -21,7 +21,7 @@ public final class FaceletBrowseablePathProvider
 
         Node node = context.getNode();
 
-        if (XMLSourceNodeDelegateIdentifierUtils.isNode(node, context, "FACELET")) {
+        if (XMLSourceNodeDelegateIdentifierUtils.isNode(node, context, FaceletsXMLSourceNodeDelegate.IDENTIFIER)) {
             // The cast requires a FACELET node to be an XHtmlSourceNode, as the class comment
             // states; any other node type throws ClassCastException.
             ContextualBrowseablePathSupport contextualBrowseablePathSupport = new ContextualBrowseablePathSupport((XHtmlSourceNode)node) {

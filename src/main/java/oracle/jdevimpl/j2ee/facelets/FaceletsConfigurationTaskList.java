@@ -124,7 +124,7 @@ public class FaceletsConfigurationTaskList extends ConfigurationTaskList {
                         // The exception aborts the task; changes already made earlier in this
                         // method are not undone here.
                         throw new Exception(Bundle.get(
-                                "DEFAULT_SUFFIX_NOT_XHTML_ERROR"));
+                                Bundle.DEFAULT_SUFFIX_NOT_XHTML_ERROR));
                     }
                 }
 
@@ -137,7 +137,7 @@ public class FaceletsConfigurationTaskList extends ConfigurationTaskList {
                 if (faceletsViewMappingsParam != null) {
                     if (!"*.xhtml".equals(faceletsViewMappingsParam.getParamValue())) {
                         throw new Exception(Bundle.get(
-                                "FACELETS_VIEW_MAPPINGS_NOT_XHTML_ERROR"));
+                                Bundle.FACELETS_VIEW_MAPPINGS_NOT_XHTML_ERROR));
                     }
                 }
                 else {
@@ -157,7 +157,7 @@ public class FaceletsConfigurationTaskList extends ConfigurationTaskList {
                     if (!".xhtml".equals(
                                 defaultSuffixParam.getParamValue())) {
                         throw new Exception(Bundle.get(
-                                "DEFAULT_SUFFIX_NOT_XHTML_ERROR"));
+                                Bundle.DEFAULT_SUFFIX_NOT_XHTML_ERROR));
                     }
                 }
                 else {
@@ -213,7 +213,7 @@ public class FaceletsConfigurationTaskList extends ConfigurationTaskList {
                 // All faces-config edits happen in one transaction; if anything throws before
                 // commit, including the commit itself, the finally block rolls it back.
                 facesConfig.startTransaction(Bundle.get(
-                        "CONFIGURE_FACES_CONFIG_FOR_FACELETS_TASK_NAME"));
+                        Bundle.CONFIGURE_FACES_CONFIG_FOR_FACELETS_TASK_NAME));
 
                 boolean success = false;
 

@@ -2,6 +2,8 @@ package oracle.jdevimpl.j2ee.facelets;
 
 import java.util.List;
 
+import javax.xml.XMLConstants;
+
 import oracle.bali.xml.dom.buffer.locator.AttributeLocator;
 import oracle.bali.xml.dom.buffer.locator.ElementLocator;
 import oracle.bali.xml.dom.buffer.locator.Locator;
@@ -225,7 +227,7 @@ public class FaceletsDocumentScanner
 
           // Only xmlns:facelets bound to exactly the webapp namespace counts; the same prefix
           // bound to another URI still gets the attribute added.
-          if ("http://www.w3.org/2000/xmlns/".equals(namespace) &&
+          if (XMLConstants.XMLNS_ATTRIBUTE_NS_URI.equals(namespace) &&
                     "facelets".equals(localName) &&
                     ModelUtil.areEqual(attributes.getValue(i), FaceletsConstants.FACELETS_WEBAPP_NAMESPACE)) {
             seenXmlnsAttribute = true;

@@ -19,7 +19,7 @@ public class FaceletsJspProjectGrammarProviderFactory
                                   Context projectContext,
                                   XMLSourceNode forNode)
   {
-    if (identifier == "FACELET")
+    if (identifier == FaceletsXMLSourceNodeDelegate.IDENTIFIER)
     {
       // A new Context is built from the project context so the node is set on it and not on the
       // caller's context.
@@ -32,7 +32,7 @@ public class FaceletsJspProjectGrammarProviderFactory
         return new
           JspProjectGrammarProvider
           (FaceletsProjectGrammarAndMetadataHelper.getFaceletsProjectGrammarAndMetadataHelper(xmlContext).getRootGrammarProvider(), 
-           projectContext, "FACELET");
+           projectContext, FaceletsXMLSourceNodeDelegate.IDENTIFIER);
       }
     }
     return null;

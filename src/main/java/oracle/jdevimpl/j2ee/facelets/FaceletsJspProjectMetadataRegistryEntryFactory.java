@@ -21,7 +21,7 @@ public final class FaceletsJspProjectMetadataRegistryEntryFactory
                      Context projectContext,
                      DelegatingXMLSourceNode node)
   {
-    if (identifier == "FACELET")
+    if (identifier == FaceletsXMLSourceNodeDelegate.IDENTIFIER)
     {
       // The entry finds its helper through this node's XML context, so the node is set on a fresh
       // context built from the project context.

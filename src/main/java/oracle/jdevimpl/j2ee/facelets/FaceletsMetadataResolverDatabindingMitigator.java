@@ -21,7 +21,7 @@ public class FaceletsMetadataResolverDatabindingMitigator
     // here.
     JDevXmlContext jdevXmlContext = (JDevXmlContext)xmlContext;
     return XMLSourceNodeDelegateIdentifierUtils.
-      isNode(jdevXmlContext.getIdeDocument(),  jdevXmlContext.createContext(), "FACELET");
+      isNode(jdevXmlContext.getIdeDocument(),  jdevXmlContext.createContext(), FaceletsXMLSourceNodeDelegate.IDENTIFIER);
   }
 
   public DatabindingHandler getDatabindingHandler(Node node,
@@ -32,7 +32,7 @@ public class FaceletsMetadataResolverDatabindingMitigator
     DatabindingHandler result = null;
     JDevXmlContext jdevXmlContext = (JDevXmlContext)xmlContext;
     if (XMLSourceNodeDelegateIdentifierUtils.
-      isNode(jdevXmlContext.getIdeDocument(), jdevXmlContext.createContext(), "FACELET"))
+      isNode(jdevXmlContext.getIdeDocument(), jdevXmlContext.createContext(), FaceletsXMLSourceNodeDelegate.IDENTIFIER))
     {
       result = new FaceletsELSupportingDatabindingHandler();
     }

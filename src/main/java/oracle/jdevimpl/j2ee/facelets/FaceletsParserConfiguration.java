@@ -44,7 +44,7 @@ public class FaceletsParserConfiguration
     Map map = super.getPrefixesInScope(node);
     // The facelets prefix is bound for every node, so the facelets pseudo-elements resolve even
     // where the page itself does not declare it.
-    map.put("facelets", "http://xmlns.oracle.com/jdev/webapp/facelets");
+    map.put("facelets", FaceletsConstants.FACELETS_WEBAPP_NAMESPACE);
     return map;
   }
 

@@ -48,7 +48,7 @@ public class FaceletsPrefixFixer extends JspDocumentPrefixFixer
           if ("xmlns:facelets".equals(name))
           {
             String value = attr.getValue();
-            if ("http://xmlns.oracle.com/jdev/webapp/facelets".equals(value))
+            if (FaceletsConstants.FACELETS_WEBAPP_NAMESPACE.equals(value))
             {
               foundFakeNamespaceDecl = true;
               break;
@@ -61,7 +61,7 @@ public class FaceletsPrefixFixer extends JspDocumentPrefixFixer
         getJspXmlModel().getDomModel().setUnspecifiedAttribute(root, 
                                                                XMLConstants.XMLNS_ATTRIBUTE_NS_URI,
                                                                "xmlns:facelets", 
-                                                               "http://xmlns.oracle.com/jdev/webapp/facelets");
+                                                               FaceletsConstants.FACELETS_WEBAPP_NAMESPACE);
       }
     }
     // Runs after the declaration is set, so the inherited fixing works on a root that already has

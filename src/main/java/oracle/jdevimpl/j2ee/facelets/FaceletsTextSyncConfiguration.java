@@ -65,7 +65,7 @@ public class FaceletsTextSyncConfiguration
    */
   private static CustomInfo getCustomInfo(Element element)
   {
-    if (ModelUtil.areEqual("http://xmlns.oracle.com/jdev/webapp/facelets", 
+    if (ModelUtil.areEqual(FaceletsConstants.FACELETS_WEBAPP_NAMESPACE, 
                            element.getNamespaceURI()))
     {
       return m_Customized.get(DomUtils.getLocalName(element));

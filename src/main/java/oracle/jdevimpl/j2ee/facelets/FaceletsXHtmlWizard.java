@@ -62,8 +62,8 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
         MessageDialog.
           error
           (Ide.getMainWindow(),
-           Bundle.get("CANT_CREATE_FACELETS_IN_PROJECT_WITH_JSF_ERROR"),
-           Bundle.get("CANT_CREATE_FACELETS_IN_PROJECT_WITH_JSF_TITLE"),
+           Bundle.get(Bundle.CANT_CREATE_FACELETS_IN_PROJECT_WITH_JSF_ERROR),
+           Bundle.get(Bundle.CANT_CREATE_FACELETS_IN_PROJECT_WITH_JSF_TITLE),
            null);
         return false;
       }
@@ -95,22 +95,22 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
 
   protected String getHeaderDescription()
   {
-    return Bundle.get("FACELETS_WIZARD_DESCRIPTION_TEXT");
+    return Bundle.get(Bundle.FACELETS_WIZARD_DESCRIPTION_TEXT);
   }
 
   protected String getTitle()
   {
-    return Bundle.get("FACELETS_WIZARD_TITLE");
+    return Bundle.get(Bundle.FACELETS_WIZARD_TITLE);
   }
 
   public String getShortLabel()
   {
-    return Bundle.get("FACELETS_WIZARD_GALLERY_ITEM_NAME");
+    return Bundle.get(Bundle.FACELETS_WIZARD_GALLERY_ITEM_NAME);
   }
 
   public String getLongLabel()
   {
-    return Bundle.get("FACELETS_WIZARD_GALLERY_ITEM_DESC");
+    return Bundle.get(Bundle.FACELETS_WIZARD_GALLERY_ITEM_DESC);
   }
   
   
@@ -146,8 +146,8 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
         }
       };
       AbstractWebAppFileWizard.FinishTask task = 
-        new AbstractWebAppFileWizard.FinishTask(Bundle.get("CONFIGURE_PROJECT_FOR_FACELETS_PROGRESS_TEXT"),
-                       Bundle.get("CONFIGURE_PROJECT_FOR_FACELETS_STEP_TEXT"), 
+        new AbstractWebAppFileWizard.FinishTask(Bundle.get(Bundle.CONFIGURE_PROJECT_FOR_FACELETS_PROGRESS_TEXT),
+                       Bundle.get(Bundle.CONFIGURE_PROJECT_FOR_FACELETS_STEP_TEXT), 
                        runnable);
       taskList.add(task);
     }
@@ -298,7 +298,7 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
    * Libraries for a 2.5 descriptor or a project with no WebAppNode.
    */
   private static final String[] m_WebApp25Libraries =
-    { "JSF 1.2", "JSTL 1.2", "Facelets Runtime" };
+    { "JSF 1.2", "JSTL 1.2", FaceletsConstants.FACELETS_RUNTIME_LIBRARY_NAME };
     
 
   /**
@@ -308,6 +308,6 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
     { "JSF", "Commons Beanutils 1.6.1",
       "Commons Digester 1.5", "Commons Logging 1.0.3",
       "Commons Collections 2.1", "JSTL 1.1",
-      "Facelets Runtime" };
+      FaceletsConstants.FACELETS_RUNTIME_LIBRARY_NAME };
 
 }

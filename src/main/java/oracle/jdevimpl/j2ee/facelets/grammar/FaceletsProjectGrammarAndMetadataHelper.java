@@ -30,6 +30,7 @@ import oracle.jdeveloper.faces.model.FacesConfig;
 import oracle.jdeveloper.model.PathsConfiguration;
 import oracle.jdeveloper.webapp.taglib.jsf.grammar.FacesGrammarProvider;
 import oracle.jdevimpl.config.JProjectPaths;
+import oracle.jdevimpl.j2ee.facelets.FaceletsConstants;
 import oracle.jdevimpl.webapp.faces.MergedFacesConfigIncludingRIProxy;
 import oracle.jdevimpl.webapp.faces.metadata.DeviceBasedRenderKitDeterminer;
 import oracle.jdevimpl.webapp.faces.metadata.FacesConfigMetadataProvider;
@@ -362,13 +363,13 @@ public final class FaceletsProjectGrammarAndMetadataHelper
                     {
                         // The facelets annotations are registered under the facelets namespace
                         // only if the resource loaded.
-                        m_MultiplexMetadataProvider.addMetadataProvider("http://xmlns.oracle.com/jdev/webapp/facelets",
+                        m_MultiplexMetadataProvider.addMetadataProvider(FaceletsConstants.FACELETS_WEBAPP_NAMESPACE,
                                                                         faceletsMetadataProvider);
                     }
 
                     // Support for facelets extensions.
                     Grammar faceletsGrammar = JspLibraryProjectUtils.loadWellKnowGrammarFromSchema(FaceletsTagLibrarySupport.class.getResource("facelets.xsd"),
-                                                                                                   "http://xmlns.oracle.com/jdev/webapp/facelets",
+                                                                                                   FaceletsConstants.FACELETS_WEBAPP_NAMESPACE,
                                                                                                    m_FaceletsTldContext);
                     if (faceletsGrammar != null)
                     {

@@ -32,6 +32,7 @@ import oracle.jdeveloper.webapp.utils.ProjectRunClassPathClassLoaderUtils;
 import oracle.jdeveloper.xml.j2ee.Param;
 import oracle.jdeveloper.xml.j2ee.war.WebApp;
 import oracle.jdeveloper.xml.j2ee.war.WebAppNode;
+import oracle.jdevimpl.j2ee.facelets.FaceletsConstants;
 import oracle.jdevimpl.j2ee.facelets.FaceletsUtils;
 import oracle.jdevimpl.webapp.jsp.libraries.JspLibraryProjectUtils;
 import oracle.jdevimpl.webapp.jsp.libraries.TldContext;
@@ -419,13 +420,13 @@ final class FaceletsTagLibrarySupport
         {
             // Both resources are looked up relative to this class's package, so facelets_ui.xsd
             // and FaceletsUIAnnotations.xml must sit beside it.
-            final Grammar loadedGrammar = JspLibraryProjectUtils.loadWellKnowGrammarFromSchema(FaceletsTagLibrarySupport.class.getResource("facelets_ui.xsd"), "http://java.sun.com/jsf/facelets", m_TldContext);
+            final Grammar loadedGrammar = JspLibraryProjectUtils.loadWellKnowGrammarFromSchema(FaceletsTagLibrarySupport.class.getResource("facelets_ui.xsd"), FaceletsConstants.FACELETS_UI_LIBRARY_NAMESPACE, m_TldContext);
             final MetadataProvider loadedMetadataProvider = MetadataUtils.loadStandaloneMetadataProvider(FaceletsTagLibrarySupport.class.getResource("FaceletsUIAnnotations.xml"), null);
             final Tuple<Grammar, MetadataProvider> data = new Tuple<Grammar, MetadataProvider>(loadedGrammar, loadedMetadataProvider);
-            processAdd(data, tagLibraryLocation, "http://java.sun.com/jsf/facelets");
+            processAdd(data, tagLibraryLocation, FaceletsConstants.FACELETS_UI_LIBRARY_NAMESPACE);
         }
         else
-            processRemove(tagLibraryLocation, "http://java.sun.com/jsf/facelets");
+            processRemove(tagLibraryLocation, FaceletsConstants.FACELETS_UI_LIBRARY_NAMESPACE);
     }
     
     /**
@@ -618,7 +619,7 @@ final class FaceletsTagLibrarySupport
             }
             if (webApp != null)
             {
-                final Param librariesParam = webApp.findContextParam("facelets.LIBRARIES");
+                final Param librariesParam = webApp.findContextParam(FaceletsConstants.FACELETS_LIBRARIES_PARAM_NAME);
                 if (librariesParam != null)
                 {
                     final String value = librariesParam.getParamValue();
