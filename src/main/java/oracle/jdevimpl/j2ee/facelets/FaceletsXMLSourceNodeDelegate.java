@@ -90,9 +90,7 @@ public class FaceletsXMLSourceNodeDelegate extends XHtmlXMLSourceNodeDelegate
 
     // Keeps the inherited grammars and adds the project's root Facelets grammar provider alongside
     // them.
-    gp = new AggregateGrammarProvider(gp, FaceletsProjectGrammarAndMetadataHelper.getFaceletsProjectGrammarAndMetadataHelper(context).getRootGrammarProvider());
-
-    return gp;
+    return new AggregateGrammarProvider(gp, FaceletsProjectGrammarAndMetadataHelper.getFaceletsProjectGrammarAndMetadataHelper(context).getRootGrammarProvider());
   }
 
   /**
@@ -110,9 +108,7 @@ public class FaceletsXMLSourceNodeDelegate extends XHtmlXMLSourceNodeDelegate
     // The project's root Facelets metadata provider is layered over the inherited provider.
     complexMetadataProvider.setLayerMetadataProvider(FaceletsProjectGrammarAndMetadataHelper.getFaceletsProjectGrammarAndMetadataHelper(context).getRootMetadataProvider());
 
-    metadataProvider = complexMetadataProvider;
-
-    return metadataProvider;
+    return complexMetadataProvider;
   }
 
   @Override

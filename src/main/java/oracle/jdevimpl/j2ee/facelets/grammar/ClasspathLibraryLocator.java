@@ -55,9 +55,9 @@ public final class ClasspathLibraryLocator
 
     // getResources yields one URL for every classpath entry containing the prefix, so each jar or
     // directory is listed separately.
-    for (Enumeration e = classLoader.getResources(prefix); e.hasMoreElements();)
+    for (Enumeration<URL> e = classLoader.getResources(prefix); e.hasMoreElements();)
     {
-      URL parent = (URL)e.nextElement();
+      URL parent = e.nextElement();
 
       URL[] urls = URLFileSystem.list(parent, filenameFilter);
       // A null listing is skipped, and the search continues with the next parent.

@@ -31,7 +31,7 @@ public class FaceletsAttributeDef extends AbstractGrammarComponent implements At
 
     String name = property.getPropertyName();
     // Attribute names carry no namespace, so lookups must use a null namespace.
-    m_QualifiedName = QualifiedName.getQualifiedName((String)null, name);
+    m_QualifiedName = QualifiedName.getQualifiedName(null, name);
 
     // initialize Annotation
     String type = "java.lang.String";

@@ -43,7 +43,7 @@ final class FaceletsElementDef extends AbstractGrammarComponent implements Eleme
   public AttributeDef getAttributeDefByName(String attributeName)
   {
     // Looks up with a null namespace, which matches how FaceletsAttributeDef keys its names.
-    return m_QualifiedNameToFaceletsAttributeDefMap.get(QualifiedName.getQualifiedName((String)null, attributeName));
+    return m_QualifiedNameToFaceletsAttributeDefMap.get(QualifiedName.getQualifiedName(null, attributeName));
   }
 
   public AttributeDef getAttributeDefByName(String namespace, String attributeName)

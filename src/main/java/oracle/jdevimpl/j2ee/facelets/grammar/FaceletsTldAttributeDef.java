@@ -224,7 +224,7 @@ public class FaceletsTldAttributeDef extends AbstractGrammarComponent
         // check if type is a TLD type and if so do a translation
         if (m_TypeToJavaMap.containsKey(typeName))
         {
-          typeName = (String)m_TypeToJavaMap.get(typeName);
+          typeName = m_TypeToJavaMap.get(typeName);
         }
 
         // The array suffix is added back after the translation, so primitive arrays resolve to
@@ -256,7 +256,7 @@ public class FaceletsTldAttributeDef extends AbstractGrammarComponent
    * Maps primitive names, plus "string", to the wrapper class names passed to
    * GrammarFactory.getJavaType(). It is filled once in the static block below.
    */
-  private static Map m_TypeToJavaMap = new HashMap();
+  private static Map<String,String> m_TypeToJavaMap = new HashMap<String,String>();
   static
   {
     m_TypeToJavaMap.put("boolean", "java.lang.Boolean");
