@@ -78,13 +78,13 @@ public final class FaceletsAddin implements Addin {
         try {
             // The jar is found relative to the Oracle home, one level up in oracle_common, and is
             // tied to the facelets 1.1.14 module directory name.
-            URL jsfFacletsJarURL = URLFactory.newFileURL(Ide.getOracleHomeDirectory() + "../oracle_common/modules/jsf.facelets_1.1.14/jsf-facelets.jar");
+            URL jsfFaceletsJarURL = URLFactory.newFileURL(Ide.getOracleHomeDirectory() + "../oracle_common/modules/jsf.facelets_1.1.14/jsf-facelets.jar");
 
             // If the lib dir is not found, all bets are off.
-            assert (URLFileSystem.exists(jsfFacletsJarURL));
+            assert (URLFileSystem.exists(jsfFaceletsJarURL));
 
             // The DTD is read from inside the jar instead of from its http system id.
-            URL faceletsTaglibDtdURL = URLFactory.newJarURL(jsfFacletsJarURL, "facelet-taglib_1_0.dtd");
+            URL faceletsTaglibDtdURL = URLFactory.newJarURL(jsfFaceletsJarURL, "facelet-taglib_1_0.dtd");
 
             DtdRegistry.registerSystemId(FaceletsConstants.SYSTEM_ID_1_0, faceletsTaglibDtdURL, true, true);
             // Maps the public id onto the system id registered just above.

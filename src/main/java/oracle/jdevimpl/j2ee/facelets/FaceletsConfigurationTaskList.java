@@ -225,9 +225,9 @@ public class FaceletsConfigurationTaskList extends ConfigurationTaskList {
                         facesConfig.getApplications().add(application);
                     }
 
-                    ViewHandler facletsViewHandler =
+                    ViewHandler faceletsViewHandler =
                         application.createViewHandler(FaceletsConstants.FACELETS_VIEW_HANDLER);
-                    application.getViewHandlers().add(facletsViewHandler);
+                    application.getViewHandlers().add(faceletsViewHandler);
 
                     facesConfig.commitTransaction();
                     success = true;

@@ -121,12 +121,12 @@ public class FaceletsXHtmlWizard extends HtmlFusionWizard
     Context context = (Context)namespace.get("Context");
     FaceletsConfigurationManager faceletsConfigurationManager =
       FaceletsConfigurationManager.getFaceletsConfigurationManager();
-    FaceletsConfigurationManager.FaceletsConfiguration facletsConfiguration =
+    FaceletsConfigurationManager.FaceletsConfiguration faceletsConfiguration =
       faceletsConfigurationManager.getFaceletsConfiguration(new Context(context.getWorkspace(), context.getProject()));
     
     // Only an unconfigured project gets the configuration task. A ConfigurationException inside
     // the task is shown in an error dialog and not rethrown.
-    if (facletsConfiguration == 
+    if (faceletsConfiguration == 
         FaceletsConfigurationManager.FaceletsConfiguration.NOT_CONFIGURED)
     {
       Runnable runnable = new Runnable()

@@ -68,19 +68,19 @@ public final class FaceletsProjectGrammarAndMetadataHelper
     {
         Project project = xmlContext.getProject();
 
-        FaceletsProjectGrammarAndMetadataHelper facesletsGrammarProviderHelper;
+        FaceletsProjectGrammarAndMetadataHelper faceletsGrammarProviderHelper;
         // Creating a proxy needs to be synchronized..
-        synchronized (m_FacesletsGrammarProviderHelpers)
+        synchronized (m_FaceletsGrammarProviderHelpers)
         {
-            facesletsGrammarProviderHelper =
-                    m_FacesletsGrammarProviderHelpers.get(project);
+            faceletsGrammarProviderHelper =
+                    m_FaceletsGrammarProviderHelpers.get(project);
 
-            if (facesletsGrammarProviderHelper == null)
+            if (faceletsGrammarProviderHelper == null)
             {
-                facesletsGrammarProviderHelper =
+                faceletsGrammarProviderHelper =
                         new FaceletsProjectGrammarAndMetadataHelper(xmlContext);
-                m_FacesletsGrammarProviderHelpers.put(project,
-                        facesletsGrammarProviderHelper);
+                m_FaceletsGrammarProviderHelpers.put(project,
+                        faceletsGrammarProviderHelper);
 
                 ProjectClosingUtil.Observer observer = new ProjectClosingUtil.Observer()
                 {
@@ -89,16 +89,16 @@ public final class FaceletsProjectGrammarAndMetadataHelper
                     {
                         // This must use the same lock as the lookup above, because the map is a
                         // plain HashMap.
-                        synchronized (m_FacesletsGrammarProviderHelpers)
+                        synchronized (m_FaceletsGrammarProviderHelpers)
                         {
-                            m_FacesletsGrammarProviderHelpers.remove(project);
+                            m_FaceletsGrammarProviderHelpers.remove(project);
                         }
                     }
                 };
                 ProjectClosingUtil.addObserver(observer, project);
             }
         }
-        return facesletsGrammarProviderHelper;
+        return faceletsGrammarProviderHelper;
     }
 
     /**
@@ -298,8 +298,8 @@ public final class FaceletsProjectGrammarAndMetadataHelper
 
         /**
          * Clears the cached schemas and rebuilds the factory straight away, so the webapp schemas
-         * are registered again. If the factory was null, line 653 builds it first just to clear
-         * it.
+         * are registered again. If the factory was null, getSchemaFactory() builds it first just to
+         * clear it.
          */
         public void resetSchemaFactory()
         {
@@ -404,7 +404,7 @@ public final class FaceletsProjectGrammarAndMetadataHelper
 
     private final Object m_Lock = new Object();
 
-    private static final HashMap<Project, FaceletsProjectGrammarAndMetadataHelper> m_FacesletsGrammarProviderHelpers =
+    private static final HashMap<Project, FaceletsProjectGrammarAndMetadataHelper> m_FaceletsGrammarProviderHelpers =
         new HashMap<Project, FaceletsProjectGrammarAndMetadataHelper>();
 
     /**
@@ -423,12 +423,12 @@ public final class FaceletsProjectGrammarAndMetadataHelper
             {
                 final Project project = event.getProject();
                 final FaceletsProjectGrammarAndMetadataHelper faceletsGrammarProviderHelper;
-                synchronized (m_FacesletsGrammarProviderHelpers)
+                synchronized (m_FaceletsGrammarProviderHelpers)
                 {
                 // This only looks up an existing helper. Projects that never asked for one are
                 // ignored.
                 faceletsGrammarProviderHelper =
-                            m_FacesletsGrammarProviderHelpers.get(project);
+                            m_FaceletsGrammarProviderHelpers.get(project);
                 }
 
                 if (faceletsGrammarProviderHelper != null)

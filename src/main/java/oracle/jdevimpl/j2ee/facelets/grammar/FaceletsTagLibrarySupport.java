@@ -54,11 +54,11 @@ final class FaceletsTagLibrarySupport
      * used when loading TLD and schema grammars.
      */
     public FaceletsTagLibrarySupport(
-        final FaceletsProjectGrammarAndMetadataHelper facesletsGrammarProviderHelper,
+        final FaceletsProjectGrammarAndMetadataHelper faceletsGrammarProviderHelper,
         final TldContext tldContext
         )
     {
-        m_FaceletsProjectGrammarAndMetadataHelper = facesletsGrammarProviderHelper;
+        m_FaceletsProjectGrammarAndMetadataHelper = faceletsGrammarProviderHelper;
         m_TldContext = tldContext;
     }
     
@@ -119,11 +119,11 @@ final class FaceletsTagLibrarySupport
             {
                 node = NodeFactory.findOrCreate(tagLibraryLocation);
             }
-            catch (InstantiationException variableException)
+            catch (InstantiationException e)
             {
                 FaceletsUtils.getLogger().log(Level.WARNING, "Unexpected exception creating a node");
             }
-            catch (IllegalAccessException variableException)
+            catch (IllegalAccessException e)
             {
                 FaceletsUtils.getLogger().log(Level.WARNING, "Unexpected exception creating a node");
             }
